@@ -177,8 +177,8 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                Intent intentUrl = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.media-portal.example/books/pdf/m/fdaelalquran.pdf"));
-                startActivity(intentUrl);
+                downloadFile = new DownloadFile(MainActivity.this);
+                downloadFile.execute();
 
 
             }
