@@ -31,7 +31,7 @@ public class StartApp {
         try {
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             final ViewPager pager = (ViewPager) activity.findViewById(R.id.ViewPager);
-            Waits.until(new Callable<Boolean>() {
+            TestSupport.until(new Callable<Boolean>() {
                 public Boolean call() {
                     return ((ImageView) pager.getChildAt(0)).getDrawable() instanceof BitmapDrawable;
                 }
