@@ -830,6 +830,7 @@ public class MainActivity extends AppCompatActivity {
                 InputStream is = conn.getInputStream();
                 // decodeStream returns null when the response is not a decodable image.
                 bmImg = BitmapFactory.decodeStream(is);
+                conn.disconnect();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -847,11 +848,16 @@ public class MainActivity extends AppCompatActivity {
                 String fileName = idStr;
                 file = new File(dir, fileName);
                 // Opening the stream creates the file or truncates an existing one with the same
-                // name.
+                // name, so an image that failed to download or decode is not written at all.
+                if (bmImg == null) return null;
                 FileOutputStream fos = new FileOutputStream(file);
-                bmImg.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                fos.flush();
-                fos.close();
+                try {
+                    bmImg.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
+                return file.getPath();
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -862,7 +868,8 @@ public class MainActivity extends AppCompatActivity {
         protected void onPostExecute(final String file_url) {
 
             // Runs on the main thread after the write; scanning is what makes the new file visible
-            // to gallery apps without a device reboot.
+            // to gallery apps without a device reboot. An image that wasn't saved isn't scanned.
+            if (file_url == null) return;
             MediaScannerConnection.scanFile(context, new String[] { file.toString() }, null,
                     new MediaScannerConnection.OnScanCompletedListener() {
                         public void onScanCompleted(String path, Uri uri) {
@@ -913,7 +920,7 @@ public  class DownloadFile extends AsyncTask<Void, Integer, Void> {
             // The request is configured before connect; these settings cannot be changed once the
             // connection is open.
             c.setRequestMethod("GET");
-            c.setDoOutput(true);
+            c.setDoOutput(false);
             try {
 
                 c.connect();
@@ -946,6 +953,8 @@ public  class DownloadFile extends AsyncTask<Void, Integer, Void> {
                 fos = new FileOutputStream(file);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                c.disconnect();
+                return null;
             }
 
 
@@ -967,12 +976,12 @@ public  class DownloadFile extends AsyncTask<Void, Integer, Void> {
             try {
                 // The loop also stops when cancel(true) is called from the progress dialog's
                 // cancel button, leaving whatever was already written on disk.
-                while ((len1 = is.read(buffer)) > 0 && !isCancelled()) {
+                while (is != null && (len1 = is.read(buffer)) > 0 && !isCancelled()) {
                     total += len1; // total = total + len1
                     try {
                         fos.write(buffer, 0, len1);
                         // This line publishes progress and triggers onProgressUpdate.
-                        publishProgress((int) ((total * 100) / totalSize));
+                        if (totalSize > 0) publishProgress((int) ((total * 100) / totalSize));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -987,6 +996,7 @@ public  class DownloadFile extends AsyncTask<Void, Integer, Void> {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            c.disconnect();
             // Equal counts mean the whole body arrived; downloadedFilePath is computed but nothing
             // reads it.
             if (total == totalSize) {
@@ -1013,10 +1023,15 @@ public  class DownloadFile extends AsyncTask<Void, Integer, Void> {
         // presses the power button during download
         PowerManager pm = (PowerManager) MainActivity.this.getSystemService(Context.POWER_SERVICE);
         // A partial wake lock keeps the CPU running if the screen is turned off mid-download; it
-        // is released in onPostExecute.
+        // is released in onPostExecute, or in onCancelled.
         mWakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, getClass().getName());
         mWakeLock.acquire();
         mProgressDialog.show();
+    }
+
+    @Override
+    protected void onCancelled() {
+        mWakeLock.release();
     }
 
     @Override

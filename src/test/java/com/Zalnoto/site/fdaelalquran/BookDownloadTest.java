@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -47,7 +48,8 @@ public class BookDownloadTest {
     public void start() throws Exception {
         File books = new File(folder.getRoot(), "books/pdf/m");
         books.mkdirs();
-        book = new byte[5000];
+        // Large enough that a cancel comes while it is still downloading.
+        book = new byte[1 << 21];
         for (int i = 0; i < book.length; i++) book[i] = (byte) (i * 7);
         Files.write(new File(books, "fdaelalquran.pdf").toPath(), book);
         site = SiteServer.start(folder.getRoot());
@@ -90,6 +92,19 @@ public class BookDownloadTest {
     }
 
     @Test
+    public void aFailedDownloadEndsAndReleasesTheWakeLock() throws Exception {
+        // The site doesn't serve the book.
+        new File(folder.getRoot(), "books/pdf/m/fdaelalquran.pdf").delete();
+        download();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+        // The book's file can't be opened for writing.
+        downloaded.delete();
+        downloaded.mkdirs();
+        download();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+    }
+
+    @Test
     public void cancellingStopsTheTaskAndRemovesThePartialFile() throws Exception {
         activity.findViewById(R.id.imageView_pdf).performClick();
         ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
@@ -101,6 +116,11 @@ public class BookDownloadTest {
         assertTrue(activity.downloadFile.isCancelled());
         assertFalse(progress.isShowing());
         assertTrue(downloaded.exists());
+        TestSupport.until(new Callable<Boolean>() {
+            public Boolean call() {
+                return !ShadowPowerManager.getLatestWakeLock().isHeld();
+            }
+        });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
         assertFalse(downloaded.exists());
     }

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileInputStream;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import mediaportal.SiteServer;
 
@@ -97,13 +99,24 @@ public class SaveCardsTest {
         shadowOf(activity.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE);
         confirmSaving();
         assertEquals("جاري تنزيل البطاقات إلى معرض الصور", ShadowToast.getTextOfLatestToast());
-        TestSupport.until(new Callable<Boolean>() {
-            public Boolean call() {
-                return ShadowMediaScannerConnection.getSavedPaths().size() == 90;
+        // The save tasks run one after another on the serial executor: this runs after all of them.
+        final AtomicBoolean allRan = new AtomicBoolean();
+        AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
+            public void run() {
+                allRan.set(true);
             }
         });
+        TestSupport.until(new Callable<Boolean>() {
+            public Boolean call() {
+                return allRan.get();
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
         assertSavedCard("c-fdaelalquran000.jpg", 30, 20);
         assertSavedCard("c-fdaelalquran001.jpg", 50, 70);
+        // The site serves no other card: none of them leaves a file or is scanned.
+        assertFalse(new File(gallery, "c-fdaelalquran002.jpg").exists());
+        assertEquals(2, ShadowMediaScannerConnection.getSavedPaths().size());
     }
 
     @Test
