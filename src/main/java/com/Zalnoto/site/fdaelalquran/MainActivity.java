@@ -27,7 +27,6 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -168,7 +167,6 @@ public class MainActivity extends AppCompatActivity {
         video.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String appPackageName = getPackageName();
                 Intent i = new Intent(Intent.ACTION_VIEW,Uri.parse("https://www.media-portal.example/lang/arb/?p=140713"));
                 startActivity(i);
             }
@@ -232,7 +230,6 @@ public class MainActivity extends AppCompatActivity {
                 ab.setItems(items, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         if (which == 0) {
-                            String appPackageName = getPackageName(); // getPackageName() from Context or Activity object
                             Intent i1 = new Intent(Intent.ACTION_VIEW,Uri.parse("http://play.google.com/store/apps/details?id=YOUR_APP_ID"));
                             startActivity(i1);
 
@@ -241,7 +238,6 @@ public class MainActivity extends AppCompatActivity {
                         }
                         else  if (which == 1) {
 
-                            String appPackageName = getPackageName(); // getPackageName() from Context or Activity object
                             Intent i1 = new Intent();
                             i1.setAction(Intent.ACTION_SEND);
                             i1.putExtra(android.content.Intent.EXTRA_TEXT, "أدعوك لتنصيب هذا التطبيق المتميز من الرابط التالي:  http://play.google.com/store/apps/details?id=YOUR_APP_ID =");
@@ -276,8 +272,6 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        // Get screen width and height
-        WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         inflater =
                 (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // setting content view
@@ -845,8 +839,7 @@ public class MainActivity extends AppCompatActivity {
                 // mkdirs is a no-op when the folder already exists, so each of the many tasks may
                 // call it.
                 dir.mkdirs();
-                String fileName = idStr;
-                file = new File(dir, fileName);
+                file = new File(dir, idStr);
                 // Opening the stream creates the file or truncates an existing one with the same
                 // name, so an image that failed to download or decode is not written at all.
                 if (bmImg == null) return null;
@@ -932,16 +925,13 @@ public  class DownloadFile extends AsyncTask<Void, Integer, Void> {
 
 
 
-            Log.i("Local filename:", "" + "fdaelalquran.pdf");
+            Log.i("Local filename:", "fdaelalquran.pdf");
 
             File file = new File(dirc, "fdaelalquran.pdf");
             try {
                 // createNewFile returns false when the file already exists; the FileOutputStream
                 // below truncates it either way, so an earlier copy is overwritten.
-                if(file.createNewFile())
-                {
-                    file.createNewFile();
-                }
+                file.createNewFile();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -977,7 +967,7 @@ public  class DownloadFile extends AsyncTask<Void, Integer, Void> {
                 // The loop also stops when cancel(true) is called from the progress dialog's
                 // cancel button, leaving whatever was already written on disk.
                 while (is != null && (len1 = is.read(buffer)) > 0 && !isCancelled()) {
-                    total += len1; // total = total + len1
+                    total += len1;
                     try {
                         fos.write(buffer, 0, len1);
                         // This line publishes progress and triggers onProgressUpdate.
@@ -997,12 +987,6 @@ public  class DownloadFile extends AsyncTask<Void, Integer, Void> {
                 e.printStackTrace();
             }
             c.disconnect();
-            // Equal counts mean the whole body arrived; downloadedFilePath is computed but nothing
-            // reads it.
-            if (total == totalSize) {
-                // The downloaded file path is SDcard/Downloads/file name.pdf
-                String downloadedFilePath = file.getPath();
-            }
         } catch (ProtocolException e) {
             e.printStackTrace();
         }
@@ -1044,11 +1028,9 @@ public  class DownloadFile extends AsyncTask<Void, Integer, Void> {
         File file = new File(dirc, "fdaelalquran.pdf");
         // The file is opened whenever it exists, whether or not this run completed it.
         if (file.exists()){
-            String pathFromIphone = file.getPath();
-            File file2 = new File(pathFromIphone);
             try {
                 Intent intentFile = new Intent(Intent.ACTION_VIEW);
-                intentFile.setDataAndType(Uri.fromFile(file2), "application/pdf");
+                intentFile.setDataAndType(Uri.fromFile(file), "application/pdf");
                 // CLEAR_TOP has effect only if the viewer activity is already in this task;
                 // otherwise the viewer starts normally.
                 intentFile.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
