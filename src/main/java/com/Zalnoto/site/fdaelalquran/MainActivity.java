@@ -240,7 +240,7 @@ public class MainActivity extends AppCompatActivity {
 
                             Intent i1 = new Intent();
                             i1.setAction(Intent.ACTION_SEND);
-                            i1.putExtra(android.content.Intent.EXTRA_TEXT, "أدعوك لتنصيب هذا التطبيق المتميز من الرابط التالي:  http://play.google.com/store/apps/details?id=YOUR_APP_ID =");
+                            i1.putExtra(Intent.EXTRA_TEXT, "أدعوك لتنصيب هذا التطبيق المتميز من الرابط التالي:  http://play.google.com/store/apps/details?id=YOUR_APP_ID =");
                             i1.setType("text/plain");
                             startActivity(i1);}
                     }
@@ -284,7 +284,7 @@ public class MainActivity extends AppCompatActivity {
         // permitAll lets the network and file work started from the UI thread run here without
         // StrictMode throwing; the SaveTask and DownloadFile connections and the synchronous
         // checks rely on it.
-        if (android.os.Build.VERSION.SDK_INT > 9) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
