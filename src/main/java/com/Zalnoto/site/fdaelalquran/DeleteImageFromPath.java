@@ -3,7 +3,7 @@ package com.Zalnoto.site.fdaelalquran;
 import android.content.Context;
 
 /**
- * Made by MainActivity.inittwo with the application context, which it holds.
+ * Made by MainActivity.initControls with the application context, which it holds.
  */
 public class DeleteImageFromPath {
 

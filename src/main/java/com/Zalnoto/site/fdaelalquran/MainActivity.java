@@ -149,7 +149,7 @@ public class MainActivity extends AppCompatActivity {
      * Binds the slider, folder, PDF and video controls and wires their clicks. viewPager is
      * assigned here and must exist before fill_data sets its adapter.
      */
-    private void inittwo() {
+    private void initControls() {
         imageView_next = (ImageView) findViewById(R.id.imageView_next);
         imageView_prev = (ImageView) findViewById(R.id.imageView_prev);
         pdf= (ImageView) findViewById(R.id.imageView_pdf);
@@ -210,7 +210,7 @@ public class MainActivity extends AppCompatActivity {
         dot = (ImageView) findViewById(R.id.dots);
         ImageView_menu = (ImageView) findViewById(R.id.ImageView_menu);
 
-        inittwo();
+        initControls();
     }
 
 
